@@ -1,0 +1,7 @@
+package com.game.BallBlast;
+
+public interface MiAdCallback {
+    void onFailed();
+
+    void onSuccess();
+}
