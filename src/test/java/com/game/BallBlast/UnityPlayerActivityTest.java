@@ -6,6 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentCallbacks2;
+import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -21,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnityPlayerActivityTest {
@@ -114,5 +119,24 @@ public class UnityPlayerActivityTest {
         assertTrue(music.isBackgroundMusicPlaying());
         controller.pause().stop().destroy();
         assertFalse(music.isBackgroundMusicPlaying());
+    }
+
+    @Test
+    public void memoryConfigurationFocusAndNewIntentReachThePlayer() {
+        ShadowLog.clear();
+        activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
+        activity.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL);
+        activity.onLowMemory();
+        Configuration landscape = new Configuration(activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        controller.windowFocusChanged(false);
+        Intent intent = new Intent("next");
+        controller.newIntent(intent);
+
+        assertSame(activity, controller.get());
+        assertSame(intent, activity.getIntent());
+        assertEquals(List.of("lowMemory", "lowMemory", "configurationChanged 2", "windowFocusChanged false"),
+                ShadowLog.getLogsForTag("UnityPlayer").stream().map(log -> log.msg).collect(Collectors.toList()));
     }
 }
