@@ -73,7 +73,6 @@ public class UnityPlayerActivity extends MiActivity implements IUnityPlayerLifec
 	@Override public boolean onGenericMotionEvent(MotionEvent event) { return mUnityPlayer.injectEvent(event); }
 	@Override
     public void onBackPressed(){
-	  super.onBackPressed();
 	  AD_QuitGame();
 	}
 	@Override public void onCreate(Bundle savedInstanceState) {
