@@ -50,6 +50,7 @@ public class BackgroundMusic {
             MediaPlayer newPlayer = new MediaPlayer();
             newPlayer.setDataSource(assetFileDescritor.getFileDescriptor(),
                     assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
+            assetFileDescritor.close();
             newPlayer.prepare();
             newPlayer.setVolume(mLeftVolume, mRightVolume);
             return newPlayer;
