@@ -31,26 +31,24 @@ public class BackgroundMusic {
     }
 
     private MediaPlayer createMediaplayerFromAssets(String path) {
-        MediaPlayer mediaPlayer = null;
-
         try {
             String[] allFileName = mContext.getAssets().list("");
 
-            boolean haveTF = false;
-            for (String tmp : allFileName) {
-                if (tmp.equals(path)) {
-                    haveTF = true;
+            boolean hasFile = false;
+            for (String fileName : allFileName) {
+                if (fileName.equals(path)) {
+                    hasFile = true;
                     break;
                 }
             }
-            if (!haveTF) {
+            if (!hasFile) {
                 return null;
             }
-            AssetFileDescriptor assetFileDescritor = mContext.getAssets().openFd(path);
+            AssetFileDescriptor assetFileDescriptor = mContext.getAssets().openFd(path);
             MediaPlayer newPlayer = new MediaPlayer();
-            newPlayer.setDataSource(assetFileDescritor.getFileDescriptor(),
-                    assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
-            assetFileDescritor.close();
+            newPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),
+                    assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             newPlayer.prepare();
             newPlayer.setVolume(mLeftVolume, mRightVolume);
             return newPlayer;
@@ -59,7 +57,7 @@ public class BackgroundMusic {
             e.getMessage();
         }
 
-        return mediaPlayer;
+        return null;
     }
 
     public static BackgroundMusic getInstance(Context context) {
@@ -157,7 +155,7 @@ public class BackgroundMusic {
     }
 
     public void resumeBackgroundMusic() {
-        if (mBackgroundMediaPlayer != null && mIsPaused == true) {
+        if (mBackgroundMediaPlayer != null && mIsPaused) {
             mBackgroundMediaPlayer.start();
             mIsPaused = false;
         }
