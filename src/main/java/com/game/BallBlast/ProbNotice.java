@@ -157,21 +157,21 @@ public class ProbNotice {
 
     private void toggleInfoBox() {
         FrameLayout.LayoutParams iconParams = (FrameLayout.LayoutParams) iconView.getLayoutParams();
-        ViewGroup.LayoutParams p = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams scrollParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         infoView.measure(0, 0);
         int maxWidth = (int)(getScreenWidth() *0.7);
         int width = Math.min(infoView.getMeasuredWidth(), maxWidth);
-        ((FrameLayout.LayoutParams)p).width = width;
-        ((FrameLayout.LayoutParams)p).topMargin = iconParams.topMargin;
+        scrollParams.width = width;
+        scrollParams.topMargin = iconParams.topMargin;
         int centerX = iconParams.leftMargin + iconView.getWidth() / 2;
         if (centerX < getScreenWidth() / 2) {
-            ((FrameLayout.LayoutParams)p).leftMargin = iconParams.leftMargin + iconView.getWidth();
+            scrollParams.leftMargin = iconParams.leftMargin + iconView.getWidth();
         } else {
-            ((FrameLayout.LayoutParams)p).leftMargin = iconParams.leftMargin - width;
+            scrollParams.leftMargin = iconParams.leftMargin - width;
         }
-        scrollView.setLayoutParams(p);
+        scrollView.setLayoutParams(scrollParams);
         if (scrollView.getVisibility() == View.VISIBLE) {
             scrollView.animate()
                     .alpha(0f)
