@@ -87,9 +87,9 @@ public class Loading {
         ProgressBar progressBar = new ProgressBar(currentActivity, null, android.R.attr.progressBarStyle);
         progressBar.setIndeterminate(true);
 
-        String progressDrawbleId = StringFog.decrypt(new byte[]{}, new byte[]{});
+        String progressDrawableName = StringFog.decrypt(new byte[]{}, new byte[]{});
 
-        int progressDrawableId = currentActivity.getResources().getIdentifier(progressDrawbleId, StringFog.decrypt(new byte[]{}, new byte[]{}), currentActivity.getPackageName());
+        int progressDrawableId = currentActivity.getResources().getIdentifier(progressDrawableName, StringFog.decrypt(new byte[]{}, new byte[]{}), currentActivity.getPackageName());
 
         if (progressDrawableId > 0) {
             progressBar.setIndeterminateDrawable(currentActivity.getResources().getDrawable(progressDrawableId));
