@@ -70,7 +70,7 @@ public class UnitySplashSDK {
 			this.bgView.setBackgroundColor(Color.parseColor(StringFog.decrypt(new byte[]{}, new byte[]{})));
 			this.bgView.setBackgroundResource(resId);
 			this.bgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			this.mUnityPlayer.addView(this.bgView, new FrameLayout.LayoutParams(-1, -1));
+			this.mUnityPlayer.addView(this.bgView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 			this.mUnityPlayer.bringChildToFront(this.bgView);
 		}
 		catch (Exception ex) {
