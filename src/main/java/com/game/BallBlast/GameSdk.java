@@ -23,7 +23,7 @@ public class GameSdk {
         StartActivity.sUserAgreedPrivacyCallback = () -> afterAgreement.run();
         // 设置个在线时间
         StartActivity.onlineStartTimeCallback = () -> System.currentTimeMillis() > 1756396800000L;
-        com.android.mi.Constans.SPLASH_POSITION_ID = com.game.BallBlast.Constans.SPLASH_POSITION_ID;
+        com.android.mi.Constans.SPLASH_POSITION_ID = Constans.SPLASH_POSITION_ID;
         com.android.mi.Constans.DEFAULT_BANNER_POSITION_ID = StringFog.decrypt(new byte[]{}, new byte[]{});
         com.android.mi.Constans.SUPPLY_BANNER_POSITION_ID = StringFog.decrypt(new byte[]{}, new byte[]{});
         com.android.mi.Constans.DEFAULT_INTERSTIAL_POSITION_ID = StringFog.decrypt(new byte[]{}, new byte[]{});
